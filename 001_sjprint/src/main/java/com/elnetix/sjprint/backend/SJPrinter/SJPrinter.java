@@ -31,9 +31,9 @@ import org.icepdf.core.SecurityCallback;
 import org.icepdf.core.exceptions.PDFException;
 import org.icepdf.core.exceptions.PDFSecurityException;
 import org.icepdf.core.pobjects.Document;
-import org.icepdf.core.views.DocumentViewController;
 import org.icepdf.ri.common.PrintHelper;
 import org.icepdf.ri.common.SwingController;
+import org.icepdf.ri.common.views.DocumentViewController;
 import org.icepdf.ri.common.views.DocumentViewControllerImpl;
 
 /**
@@ -202,7 +202,7 @@ public final class SJPrinter {
 
 					// Every JVM gets its own temporary copy. A name made only of a prefix and
 					// ".exe" is not unique enough on its own.
-					dos_print = File.createTempFile("P", ".exe");
+					dos_print = File.createTempFile("DOSPrint", ".exe");
 					// The copy lives only as long as the JVM, so it is extracted again on the next
 					// run.
 					dos_print.deleteOnExit();
@@ -676,8 +676,8 @@ public final class SJPrinter {
 					aset.add(orientacion_papel);
 
 					/* Lanza impresión de PDF */
-					PrintHelper printHelper = new PrintHelper(vc, doc_ice
-							.getPageTree(), docAttributeSet, aset);
+					PrintHelper printHelper = new PrintHelper(vc.getViewContainer(), doc_ice
+							.getPageTree(), 0, docAttributeSet, aset);
 
 					// Printing starts at page 0 and covers the document's page count.
 					// ajustar_a_pagina decides whether pages are scaled to the printable area.

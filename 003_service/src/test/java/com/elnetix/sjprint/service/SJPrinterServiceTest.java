@@ -1,0 +1,66 @@
+package com.elnetix.sjprint.service;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.elnetix.sjprint.backend.SJPrinter.PrintedPdfs;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Runs the service as users start it: its own JVM, in a working folder with conf/config.jsprint.
+ */
+public class SJPrinterServiceTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	private static final String SHIPPED = "conf/config.jsprint";
+
+	private Process start(String config) throws Exception {
+		new File(tmp.getRoot(), "conf").mkdir();
+		Files.write(new File(tmp.getRoot(), SHIPPED).toPath(), config.getBytes("UTF-8"));
+		return new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+				System.getProperty("java.class.path"), SJPrinterService.class.getName())
+				.directory(tmp.getRoot()).redirectErrorStream(true).start();
+	}
+
+	@Test
+	public void printsWhatLandsInTheActiveConfigurationsFolder() throws Exception {
+		String inactive = new String(Files.readAllBytes(new File(SHIPPED).toPath()), "UTF-8")
+				.replaceAll("(?s).*(<configuration .*</configuration>).*", "$1")
+				.replace("active=\"true\"", "active=\"false\"").replace("inputPath=\"spool\"", "inputPath=\"off\"");
+		String config = new String(Files.readAllBytes(new File(SHIPPED).toPath()), "UTF-8")
+				.replace("</configurations>", inactive + "\n</configurations>");
+		File spool = tmp.newFolder("spool");
+		File pdf = PrintedPdfs.samplePdf(spool, "dropped.pdf");
+		File other = PrintedPdfs.textFile(spool, "other.txt");
+		File off = PrintedPdfs.samplePdf(tmp.newFolder("off"), "off.pdf");
+		PrintedPdfs out = new PrintedPdfs();
+		Process service = start(config);
+		try {
+			out.awaitOne();
+			assertFalse(pdf.exists());
+			assertTrue(other.exists() && off.exists());
+		} finally {
+			service.destroy();
+			service.waitFor();
+		}
+	}
+
+	@Test
+	public void noActiveConfigurationMakesTheStartFail() throws Exception {
+		String config = new String(Files.readAllBytes(new File(SHIPPED).toPath()), "UTF-8")
+				.replace("active=\"true\"", "active=\"false\"");
+		Process service = start(config);
+		assertTrue(service.waitFor(60, TimeUnit.SECONDS));
+		String output = new String(service.getInputStream().readAllBytes(), "UTF-8");
+		assertTrue(output, output.contains("Error starting JSPrint service. Please check log files No suitable configurations found !"));
+	}
+}
