@@ -33,11 +33,10 @@ public class SJPrinterServiceTest {
 
 	@Test
 	public void printsWhatLandsInTheActiveConfigurationsFolder() throws Exception {
-		String inactive = new String(Files.readAllBytes(new File(SHIPPED).toPath()), "UTF-8")
-				.replaceAll("(?s).*(<configuration .*</configuration>).*", "$1")
+		String shipped = new String(Files.readAllBytes(new File(SHIPPED).toPath()), "UTF-8");
+		String inactive = shipped.replaceAll("(?s).*(<configuration .*</configuration>).*", "$1")
 				.replace("active=\"true\"", "active=\"false\"").replace("inputPath=\"spool\"", "inputPath=\"off\"");
-		String config = new String(Files.readAllBytes(new File(SHIPPED).toPath()), "UTF-8")
-				.replace("</configurations>", inactive + "\n</configurations>");
+		String config = shipped.replace("</configurations>", inactive + "\n</configurations>");
 		File spool = tmp.newFolder("spool");
 		File pdf = PrintedPdfs.samplePdf(spool, "dropped.pdf");
 		File other = PrintedPdfs.textFile(spool, "other.txt");
