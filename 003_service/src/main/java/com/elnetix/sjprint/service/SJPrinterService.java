@@ -64,6 +64,10 @@ public final class SJPrinterService {
 					
 				}				
 				
+			} else {
+				
+				throw new Exception("Configuration file not found or empty: " + path_configs.getAbsolutePath());
+				
 			}
 			
 			/**
@@ -146,9 +150,10 @@ public final class SJPrinterService {
 			
 			for ( ConfigurationType a : configuraciones.getConfiguration() ) {
 				
+				// Made outside the try so that a configuration that fails below can cancel it.
+				Timer t = new Timer();
 				try {
 
-					Timer t = new Timer();
 					// The first scan is 5 seconds after start, then every checkEvery minutes; for
 					// example, 2 gives 120000 ms. A failure here is logged and skipped, and the
 					// other configurations still get their timers.
@@ -160,6 +165,7 @@ public final class SJPrinterService {
 				} catch ( Exception err ) {
 					
 					SJPrinterLogger.getLogger().log(Level.SEVERE, "Unable to initialise printer queue " + a.getId(), err);
+					t.cancel();
 					
 				}
 				
@@ -196,8 +202,8 @@ public final class SJPrinterService {
 				}
 				
 				// After this, a second call (such as the shutdown hook after StopService) sees
-				// null and only logs.
-				timers = null;
+				// an empty list and only logs, and a new StartService can add to it again.
+				timers.clear();
 				
 			}
 			

@@ -62,4 +62,27 @@ public class SJPrinterServiceTest {
 		String output = new String(service.getInputStream().readAllBytes(), "UTF-8");
 		assertTrue(output, output.contains("Error starting JSPrint service. Please check log files No suitable configurations found !"));
 	}
+
+	@Test
+	public void aConfigurationThatCannotStartLeavesNoTimerRunning() throws Exception {
+		// No spool folder in the working folder, so the only configuration gets no worker.
+		Process service = start(new String(Files.readAllBytes(new File(SHIPPED).toPath()), "UTF-8"));
+		assertTrue(service.waitFor(60, TimeUnit.SECONDS));
+		String output = new String(service.getInputStream().readAllBytes(), "UTF-8");
+		assertTrue(output, output.contains("The input path for the configuration does not exists!"));
+	}
+
+	@Test
+	public void stopAfterARestartCancelsEveryTimer() throws Exception {
+		SJPrinterService.StartService();
+		SJPrinterService.StopService();
+		SJPrinterService.StartService();
+		SJPrinterService.StopService();
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t.getName().startsWith("Timer-")) {
+				t.join(10000);
+				assertFalse(t.getName(), t.isAlive());
+			}
+		}
+	}
 }

@@ -44,7 +44,7 @@ public final class SJPrinter {
 	/**
 	 * Permanent static internal EXE file to print DOS/RAW files
 	 */
-	private static File dos_print = null;
+	private static volatile File dos_print = null;
 
 	/**
 	 * Valored to true by default. Used for PDF complex printing
@@ -202,27 +202,32 @@ public final class SJPrinter {
 
 					// Every JVM gets its own temporary copy. A name made only of a prefix and
 					// ".exe" is not unique enough on its own.
-					dos_print = File.createTempFile("DOSPrint", ".exe");
+					File copia = File.createTempFile("DOSPrint", ".exe");
 					// The copy lives only as long as the JVM, so it is extracted again on the next
 					// run.
-					dos_print.deleteOnExit();
+					copia.deleteOnExit();
 
-					OutputStream out = new FileOutputStream(dos_print);
+					OutputStream out = new FileOutputStream(copia);
 
 					byte[] buf = new byte[1024];
 					int len;
 
-					// Copies in 1024-byte chunks until read() signals end of stream.
-					while ((len = in.read(buf)) > 0) {
-						out.write(buf, 0, len);
-						out.flush();
+					try {
+						// Copies in 1024-byte chunks until read() signals end of stream.
+						while ((len = in.read(buf)) > 0) {
+							out.write(buf, 0, len);
+							out.flush();
+						}
+					} finally {
+						out.close();
+						in.close();
 					}
-
-					out.close();
-					in.close();
 
 					in = null;
 					out = null;
+
+					// Published only once the copy is complete, so no caller gets a partial program.
+					dos_print = copia;
 				}
 			}
 
@@ -640,55 +645,57 @@ public final class SJPrinter {
 
 					Document doc_ice = null;
 					doc_ice = new Document();
-					// The callback must be set before setFile() so the password is available when
-					// the file is opened.
-					doc_ice.setSecurityCallback(new ClavePDFIce(clave));
-					doc_ice.setFile(fichero_a_imprimir.getCanonicalPath());
+					try {
+						// The callback must be set before setFile() so the password is available when
+						// the file is opened.
+						doc_ice.setSecurityCallback(new ClavePDFIce(clave));
+						doc_ice.setFile(fichero_a_imprimir.getCanonicalPath());
 
-					/* Crea vista de documento */
-					SwingController sc = new SwingController();
-					// The view controller carries the document into PrintHelper below.
-					DocumentViewController vc = new DocumentViewControllerImpl(
-							sc);
-					vc.setDocument(doc_ice);
+						/* Crea vista de documento */
+						SwingController sc = new SwingController();
+						// The view controller carries the document into PrintHelper below.
+						DocumentViewController vc = new DocumentViewControllerImpl(
+								sc);
+						vc.setDocument(doc_ice);
 
-					/* Set impresión de PDF */
-					HashDocAttributeSet docAttributeSet = new HashDocAttributeSet();
+						/* Set impresión de PDF */
+						HashDocAttributeSet docAttributeSet = new HashDocAttributeSet();
 
-					/* Tamaño del papel */
-					docAttributeSet.add(papel);
+						/* Tamaño del papel */
+						docAttributeSet.add(papel);
 
-					/* Área imprimible igual al papel completo, en pulgadas */
-					MediaSize mediaSize = MediaSize.getMediaSizeForName(papel);
-					// For ISO_A4 (210 x 297 mm) this gives about 8.27 x 11.69 inches.
-					float[] size = mediaSize.getSize(MediaSize.INCH);
-					// The printable area starts at 0,0 and spans the full sheet.
-					docAttributeSet.add(new MediaPrintableArea(0, 0, size[0],
-							size[1], MediaPrintableArea.INCH));
+						/* Área imprimible igual al papel completo, en pulgadas */
+						MediaSize mediaSize = MediaSize.getMediaSizeForName(papel);
+						// For ISO_A4 (210 x 297 mm) this gives about 8.27 x 11.69 inches.
+						float[] size = mediaSize.getSize(MediaSize.INCH);
+						// The printable area starts at 0,0 and spans the full sheet.
+						docAttributeSet.add(new MediaPrintableArea(0, 0, size[0],
+								size[1], MediaPrintableArea.INCH));
 
-					HashPrintRequestAttributeSet aset = new HashPrintRequestAttributeSet();
+						HashPrintRequestAttributeSet aset = new HashPrintRequestAttributeSet();
 
-					/* Printing specifications */
-					aset.add(new Copies(num_copias));
-					aset.add(papel);
-					aset.add(lados);
-					aset.add(calidad_impresion);
-					aset.add(orientacion_papel);
+						/* Printing specifications */
+						aset.add(new Copies(num_copias));
+						aset.add(papel);
+						aset.add(lados);
+						aset.add(calidad_impresion);
+						aset.add(orientacion_papel);
 
-					/* Lanza impresión de PDF */
-					PrintHelper printHelper = new PrintHelper(vc.getViewContainer(), doc_ice
-							.getPageTree(), 0, docAttributeSet, aset);
+						/* Lanza impresión de PDF */
+						PrintHelper printHelper = new PrintHelper(vc.getViewContainer(), doc_ice
+								.getPageTree(), 0, docAttributeSet, aset);
 
-					// Printing starts at page 0 and covers the document's page count.
-					// ajustar_a_pagina decides whether pages are scaled to the printable area.
-					printHelper.setupPrintService(servicio, 0, doc_ice
-							.getNumberOfPages(), num_copias, ajustar_a_pagina);
+						// Printing starts at page 0 and covers the document's page count.
+						// ajustar_a_pagina decides whether pages are scaled to the printable area.
+						printHelper.setupPrintService(servicio, 0, doc_ice
+								.getNumberOfPages(), num_copias, ajustar_a_pagina);
 
-					// This reuses the watcher created in Imprimir() for this job.
-					printHelper.print(w);
-
-					// The document is released only after print() returns.
-					doc_ice.dispose();
+						// This reuses the watcher created in Imprimir() for this job.
+						printHelper.print(w);
+					} finally {
+						// The document is released after print() returns or when opening or printing fails.
+						doc_ice.dispose();
+					}
 
 				} else {
 					throw new PrinterException(
