@@ -31,9 +31,20 @@ public class SJPrinterServiceTest {
 				.directory(tmp.getRoot()).redirectErrorStream(true).start();
 	}
 
+	private static String shipped() throws Exception {
+		return new String(Files.readAllBytes(new File(SHIPPED).toPath()), "UTF-8");
+	}
+
+	/** Starts the service, waits for its JVM to end and returns what it printed. */
+	private String outputOnceEnded(String config) throws Exception {
+		Process service = start(config);
+		assertTrue(service.waitFor(60, TimeUnit.SECONDS));
+		return new String(service.getInputStream().readAllBytes(), "UTF-8");
+	}
+
 	@Test
 	public void printsWhatLandsInTheActiveConfigurationsFolder() throws Exception {
-		String shipped = new String(Files.readAllBytes(new File(SHIPPED).toPath()), "UTF-8");
+		String shipped = shipped();
 		String inactive = shipped.replaceAll("(?s).*(<configuration .*</configuration>).*", "$1")
 				.replace("active=\"true\"", "active=\"false\"").replace("inputPath=\"spool\"", "inputPath=\"off\"");
 		String config = shipped.replace("</configurations>", inactive + "\n</configurations>");
@@ -55,20 +66,14 @@ public class SJPrinterServiceTest {
 
 	@Test
 	public void noActiveConfigurationMakesTheStartFail() throws Exception {
-		String config = new String(Files.readAllBytes(new File(SHIPPED).toPath()), "UTF-8")
-				.replace("active=\"true\"", "active=\"false\"");
-		Process service = start(config);
-		assertTrue(service.waitFor(60, TimeUnit.SECONDS));
-		String output = new String(service.getInputStream().readAllBytes(), "UTF-8");
+		String output = outputOnceEnded(shipped().replace("active=\"true\"", "active=\"false\""));
 		assertTrue(output, output.contains("Error starting JSPrint service. Please check log files No suitable configurations found !"));
 	}
 
 	@Test
 	public void aConfigurationThatCannotStartLeavesNoTimerRunning() throws Exception {
 		// No spool folder in the working folder, so the only configuration gets no worker.
-		Process service = start(new String(Files.readAllBytes(new File(SHIPPED).toPath()), "UTF-8"));
-		assertTrue(service.waitFor(60, TimeUnit.SECONDS));
-		String output = new String(service.getInputStream().readAllBytes(), "UTF-8");
+		String output = outputOnceEnded(shipped());
 		assertTrue(output, output.contains("The input path for the configuration does not exists!"));
 	}
 
