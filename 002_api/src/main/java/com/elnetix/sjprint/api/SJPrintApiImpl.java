@@ -1,6 +1,7 @@
 package com.elnetix.sjprint.api;
 
 import com.elnetix.sjprint.backend.SJPrinter.ConfigClasses;
+import com.elnetix.sjprint.backend.SJPrinter.SJPrinter;
 import com.elnetix.sjprint.backend.SJPrinter.SJPrinterSpooler;
 import com.elnetix.sjprint.backend.SJPrinter.logger.SJPrinterLogger;
 
@@ -170,7 +171,7 @@ public final class SJPrintApiImpl {
     public void PrintAndWait()  throws SJPrintException{
         try{
             // Same argument list as QeuePrint, except for the SpoolNoThread entry point.
-            SJPrinterSpooler.SpoolNoThread(printer_name,file_to_print, n_copies, mediaName, orientation, fit_to_page, p_quality, sides, 2, doc_flavor, pdf_passwd);
+            SJPrinterSpooler.SpoolNoThread(printer_name,file_to_print, n_copies, mediaName, orientation, fit_to_page, p_quality, sides, SJPrinter.ModosImpresion.MODO_COMPLETO, doc_flavor, pdf_passwd);
         }catch(Exception err){
              throw new SJPrintException("Error printing job " + file_to_print,err);
         }
@@ -180,7 +181,7 @@ public final class SJPrintApiImpl {
         try{
             // Every exception is wrapped with the file path in the message and the original kept
             // as cause.
-            SJPrinterSpooler.Spool(printer_name,file_to_print,n_copies,mediaName, orientation, fit_to_page,p_quality,sides,2, doc_flavor, pdf_passwd);
+            SJPrinterSpooler.Spool(printer_name,file_to_print,n_copies,mediaName, orientation, fit_to_page,p_quality,sides,SJPrinter.ModosImpresion.MODO_COMPLETO, doc_flavor, pdf_passwd);
         }catch(Exception err){
             throw new SJPrintException("Error qeueing print job " + file_to_print,err);
         }

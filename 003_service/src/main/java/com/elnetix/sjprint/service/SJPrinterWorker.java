@@ -1,6 +1,7 @@
 package com.elnetix.sjprint.service;
 
 import com.elnetix.sjprint.backend.SJPrinter.ConfigClasses;
+import com.elnetix.sjprint.backend.SJPrinter.SJPrinter;
 import com.elnetix.sjprint.backend.SJPrinter.SJPrinterSpooler;
 import com.elnetix.sjprint.backend.SJPrinter.logger.SJPrinterLogger;
 import com.elnetix.sjprint.xml.bindings.ConfigurationType;
@@ -111,7 +112,7 @@ public final class SJPrinterWorker extends TimerTask implements Runnable {
 									conf.getDocument().isFitToPage(), new ConfigClasses().
 									getPrintQuaility(conf.getDocument().getQuality()), 
 									new ConfigClasses().getSides(conf.getDocument().getSides()), 
-									2, 
+									SJPrinter.ModosImpresion.MODO_COMPLETO, 
 									new ConfigClasses().getDocFlavor(conf.getDocument().getMode()), 
 									conf.getDocument().getPassword());
 							

@@ -54,7 +54,7 @@ public final class SJPrinter {
 	/**
 	 * The print mode selected. By default is complex
 	 */
-	private int modo_impresion = 2;
+	private int modo_impresion = ModosImpresion.MODO_COMPLETO;
 
 	/**
 	 * The print quality of the print job, by default NORMAL
