@@ -144,7 +144,7 @@ public final class SJPrinter {
 		}
 
 		@Override
-		public String requestPassword(Document arg0) {
+		public String requestPassword(Document documento) {
 			// Called by ICEpdf whenever the document asks for a password. It always answers with
 			// the stored value and never prompts.
 			return passwd;
