@@ -44,17 +44,14 @@ public final class SJPrinterService {
 			
 				try {
 					
-					c = new ConfigurationsType();
-					j = new Object();
 					// The context is built from the package of the binding classes, so every bound
 					// type in that package can be read.
-					JAXBContext jaxbCtx = JAXBContext.newInstance(c.getClass().getPackage().getName());
+					JAXBContext jaxbCtx = JAXBContext.newInstance(ConfigurationsType.class.getPackage().getName());
 					unmarshaller = jaxbCtx.createUnmarshaller();
 					j = unmarshaller.unmarshal(path_configs);
 					// The unmarshaller returns the root as a JAXBElement wrapper; its value is the
 					// ConfigurationsType.
-					j = ((JAXBElement) j).getValue();
-					c = (ConfigurationsType) j;
+					c = (ConfigurationsType) ((JAXBElement<?>) j).getValue();
 					
 				} catch ( JAXBException ex ) {
 					
@@ -192,12 +189,6 @@ public final class SJPrinterService {
 					SJPrinterLogger.getLogger().log(Level.INFO, "Shutting down timer {0}", t.toString());
 					// Cancel stops future runs, but a run already in progress finishes.
 					t.cancel();
-					
-				}
-				
-				for ( Timer t : timers ) {
-					
-					t = null;
 					
 				}
 				

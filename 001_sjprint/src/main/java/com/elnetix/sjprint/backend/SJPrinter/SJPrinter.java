@@ -223,9 +223,6 @@ public final class SJPrinter {
 						in.close();
 					}
 
-					in = null;
-					out = null;
-
 					// Published only once the copy is complete, so no caller gets a partial program.
 					dos_print = copia;
 				}
@@ -643,8 +640,7 @@ public final class SJPrinter {
 				}
 				if (printer_ok) {
 
-					Document doc_ice = null;
-					doc_ice = new Document();
+					Document doc_ice = new Document();
 					try {
 						// The callback must be set before setFile() so the password is available when
 						// the file is opened.

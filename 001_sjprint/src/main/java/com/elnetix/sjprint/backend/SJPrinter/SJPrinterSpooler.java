@@ -35,11 +35,9 @@ public final class SJPrinterSpooler
 		try
 		{
 			SJPrinter job = new SJPrinter();
-			PrintService default_prn = null;
-			
 			// The default printer's own name is fed back to SJPrinter, so the later exact-name
 			// match finds it.
-			default_prn = PrintServiceLookup.lookupDefaultPrintService();
+			PrintService default_prn = PrintServiceLookup.lookupDefaultPrintService();
 			
 			if(default_prn == null)
 			{
