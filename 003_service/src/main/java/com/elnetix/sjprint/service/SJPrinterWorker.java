@@ -57,7 +57,6 @@ public final class SJPrinterWorker extends TimerTask implements Runnable {
 	
 	public void run() {
 		
-		boolean continuar = true;
 		File[] ficheros_a_imprimir = null;
 		
 		try {
@@ -89,65 +88,53 @@ public final class SJPrinterWorker extends TimerTask implements Runnable {
 		
 		}
 		
-		if (continuar) {
+		if ( ficheros_a_imprimir != null && ficheros_a_imprimir.length > 0 ) {
 			
-			if ( ficheros_a_imprimir != null && ficheros_a_imprimir.length > 0 ) {
+			for ( File f : ficheros_a_imprimir ) {
 				
-				for ( File f : ficheros_a_imprimir ) {
+				// Only regular files are spooled; anything else is logged and skipped.
+				if ( f.isFile() ) {
 					
-					// Only regular files are spooled; anything else is logged and skipped.
-					if ( f.isFile() ) {
+					// Failures are caught per file, so one bad file does not stop the rest of
+					// the batch.
+					try {
 						
-						// Failures are caught per file, so one bad file does not stop the rest of
-						// the batch.
-						try {
-							
-							String n_f = f.getCanonicalPath();
-							
-							SJPrinterSpooler.Spool(conf.getPrinter().getName(), 
-									n_f, 
-									conf.getDocument().getCopies(), 
-									new ConfigClasses().getMediaSize(conf.getDocument().getMediaSize()), 
-									new ConfigClasses().getOrientation(conf.getDocument().getOrientation()), 
-									conf.getDocument().isFitToPage(), new ConfigClasses().
-									getPrintQuaility(conf.getDocument().getQuality()), 
-									new ConfigClasses().getSides(conf.getDocument().getSides()), 
-									SJPrinter.ModosImpresion.MODO_COMPLETO, 
-									new ConfigClasses().getDocFlavor(conf.getDocument().getMode()), 
-									conf.getDocument().getPassword());
-							
-						} catch ( Exception e ) {
-							
-							try {
-								
-								try {
-									SJPrinterLogger.getLogger().log(Level.SEVERE, "Error qeueing job " + f.getCanonicalPath() + " on printer " + conf.getPrinter().getName(), e);
-								} catch ( Exception ex ) {
-									/**
-									 * Nada
-									 */
-								}
-								
-							} catch ( Exception ex ) {
-								/**
-								 * Nada
-								 */
-							}
-							
-						}
+						String n_f = f.getCanonicalPath();
 						
-					} else {
+						SJPrinterSpooler.Spool(conf.getPrinter().getName(), 
+								n_f, 
+								conf.getDocument().getCopies(), 
+								new ConfigClasses().getMediaSize(conf.getDocument().getMediaSize()), 
+								new ConfigClasses().getOrientation(conf.getDocument().getOrientation()), 
+								conf.getDocument().isFitToPage(), new ConfigClasses().
+								getPrintQuaility(conf.getDocument().getQuality()), 
+								new ConfigClasses().getSides(conf.getDocument().getSides()), 
+								SJPrinter.ModosImpresion.MODO_COMPLETO, 
+								new ConfigClasses().getDocFlavor(conf.getDocument().getMode()), 
+								conf.getDocument().getPassword());
+						
+					} catch ( Exception e ) {
 						
 						try {
-							
-							SJPrinterLogger.getLogger().log(Level.INFO, "Discarding file {0} because is a directory", f.getName());
-							
+							SJPrinterLogger.getLogger().log(Level.SEVERE, "Error qeueing job " + f.getCanonicalPath() + " on printer " + conf.getPrinter().getName(), e);
 						} catch ( Exception ex ) {
 							/**
 							 * Nada
 							 */
 						}
 						
+					}
+					
+				} else {
+					
+					try {
+						
+						SJPrinterLogger.getLogger().log(Level.INFO, "Discarding file {0} because is a directory", f.getName());
+						
+					} catch ( Exception ex ) {
+						/**
+						 * Nada
+						 */
 					}
 					
 				}
