@@ -182,7 +182,7 @@ public final class SJPrinterService {
 		
 		try {
 			
-			if ( timers != null && timers.size() > 0 ) {
+			if ( timers.size() > 0 ) {
 				
 				for ( Timer t : timers ) {
 					
