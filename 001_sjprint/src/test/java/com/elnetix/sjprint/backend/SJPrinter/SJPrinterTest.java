@@ -34,7 +34,7 @@ public class SJPrinterTest {
 	public void plainTextFileIsPrintedAndDeleted() throws Exception {
 		PrintedPdfs salida = new PrintedPdfs();
 		File f = PrintedPdfs.textFile(tmp.getRoot(), "texto.txt");
-		spoolNoThread("SJPDF", f, 2, DocFlavor.INPUT_STREAM.AUTOSENSE, null);
+		spoolNoThread("SJPDF", f, SJPrinter.ModosImpresion.MODO_COMPLETO, DocFlavor.INPUT_STREAM.AUTOSENSE, null);
 		assertFalse(f.exists());
 		salida.awaitOne();
 	}
@@ -62,12 +62,12 @@ public class SJPrinterTest {
 		PrintedPdfs salida = new PrintedPdfs();
 		File f = PrintedPdfs.protectedPdf(tmp.getRoot(), "clave.pdf", "secreto");
 		try {
-			spoolNoThread("SJPDF", f, 2, DocFlavor.INPUT_STREAM.PDF, "otra");
+			spoolNoThread("SJPDF", f, SJPrinter.ModosImpresion.MODO_COMPLETO, DocFlavor.INPUT_STREAM.PDF, "otra");
 			fail("printed with a wrong password");
 		} catch (PDFSecurityException e) {
 			assertTrue(f.exists());
 		}
-		spoolNoThread("SJPDF", f, 2, DocFlavor.INPUT_STREAM.PDF, "secreto");
+		spoolNoThread("SJPDF", f, SJPrinter.ModosImpresion.MODO_COMPLETO, DocFlavor.INPUT_STREAM.PDF, "secreto");
 		assertFalse(f.exists());
 		salida.awaitOne();
 	}
@@ -86,7 +86,7 @@ public class SJPrinterTest {
 		PrintedPdfs salida = new PrintedPdfs();
 		File f = PrintedPdfs.textFile(tmp.getRoot(), "nada.txt");
 		try {
-			spoolNoThread("NO-SUCH-PRINTER", f, 2, DocFlavor.INPUT_STREAM.AUTOSENSE, null);
+			spoolNoThread("NO-SUCH-PRINTER", f, SJPrinter.ModosImpresion.MODO_COMPLETO, DocFlavor.INPUT_STREAM.AUTOSENSE, null);
 			fail("printed on a printer that does not exist");
 		} catch (Exception e) {
 			assertTrue(f.exists());
